@@ -15,7 +15,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class LoadingSplashActivity extends AppCompatActivity implements WebelinxAdManager.AdManagerListener {
 
-
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class LoadingSplashActivity extends AppCompatActivity implements Webelinx
         }
 
         // Fires once after 6 seconds; the 1-second ticks do nothing.
-        new CountDownTimer(6000, 1000) {
+        timer = new CountDownTimer(6000, 1000) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -51,6 +51,13 @@ public class LoadingSplashActivity extends AppCompatActivity implements Webelinx
         }.start();
 
 
+    }
+
+    // A screen destroyed before the 6 seconds pass (as on rotation) opens nothing; a new one starts its own timer.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     // Back Pressed Disable
