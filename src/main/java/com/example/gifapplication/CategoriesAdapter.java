@@ -129,11 +129,11 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
 
             ViewGroup.LayoutParams layoutParams = image_lay.getLayoutParams();
             layoutParams.width = HomeActivity.itemSize;
-            layoutParams.height = (int)HomeActivity.itemSize / 4;
+            layoutParams.height = HomeActivity.itemSize / 4;
             image_lay.setLayoutParams(layoutParams);
 
             ViewGroup.LayoutParams layoutParams1 = name.getLayoutParams();
-            layoutParams1.height = (int)HomeActivity.itemSize / 8;
+            layoutParams1.height = HomeActivity.itemSize / 8;
             name.setLayoutParams(layoutParams1);
         }
 

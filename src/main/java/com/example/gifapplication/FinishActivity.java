@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -90,7 +89,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
         adView.loadAd(adRequest);
         banner.addView(adView);
 
-        saveGif = (GifImageView) findViewById(R.id.save_gif);
+        saveGif = findViewById(R.id.save_gif);
 
         // The resource id is passed through a static that GifAdapter sets before it starts this
         // activity.
@@ -209,7 +208,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
 
             UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.native_ad, null);
             adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
-            adView.setMediaView((MediaView) adView.findViewById(R.id.contentad_image));
+            adView.setMediaView(adView.findViewById(R.id.contentad_image));
             adView.setBodyView(adView.findViewById(R.id.contentad_body));
             adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
             ((TextView) adView.getHeadlineView()).setText(this.reformatText(unifiedNativeAd.getHeadline(), 30));

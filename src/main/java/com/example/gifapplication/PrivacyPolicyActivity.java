@@ -33,10 +33,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity implements Webelinx
         }
 
         // Without LinkMovementMethod, links in the text are shown but cannot be tapped.
-        TextView tv = (TextView) findViewById(R.id.txtPrivacyPolicyBody);
+        TextView tv = findViewById(R.id.txtPrivacyPolicyBody);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
 
-        TextView tv1 = (TextView) findViewById(R.id.txtPrivacyPolicyLink);
+        TextView tv1 = findViewById(R.id.txtPrivacyPolicyLink);
         tv1.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
