@@ -109,15 +109,14 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                 // Saving is offered only on API 23 and above. It sends an android.resource URI to
                 // the Photos app through a chooser.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    Uri uri2 = Uri.parse("android.resource://" + getPackageName() + "/" + id);
+                    Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + id);
 
-                    Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     intent.setPackage("com.google.android.apps.photos");
-                    intent.putExtra(Intent.EXTRA_STREAM, uri2);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                    Intent svae=Intent.createChooser(intent,"Save gif");
-                    startActivity(svae);
+                    startActivity(Intent.createChooser(intent,"Save gif"));
                 } else {
                     Toast.makeText(FinishActivity.this, "App can't save gif on you device, only stickers.", Toast.LENGTH_LONG).show();
                 }
@@ -149,8 +148,7 @@ public class FinishActivity extends AppCompatActivity implements WebelinxAdManag
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                    Intent shr = Intent.createChooser(intent, "Share sticker");
-                    startActivity(shr);
+                    startActivity(Intent.createChooser(intent, "Share sticker"));
                 } else {
                     ActivityCompat.requestPermissions(FinishActivity.this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
