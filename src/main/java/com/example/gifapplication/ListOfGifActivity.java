@@ -40,7 +40,7 @@ public class ListOfGifActivity extends AppCompatActivity implements WebelinxAdMa
     public static int item_size = 0;
     RecyclerView gif_rec_view;
     GifAdapter gifAdapter;
-    ArrayList<String> itemList_1, itemList_2, itemList_3, itemList_4, itemList_5, itemList_6, itemList_7, itemList_8,itemList_9;
+    ArrayList<String> stickerList, emojiList, loveList, partyList, catList, dogList, morningList, pandaList,handsList;
     public static int identifier ;
 
     private RelativeLayout banner;
@@ -67,46 +67,46 @@ public class ListOfGifActivity extends AppCompatActivity implements WebelinxAdMa
 
         gif_rec_view = findViewById(R.id.gif_rec_view);
 
-        itemList_1 = new ArrayList<>();
-        itemList_2 = new ArrayList<>();
-        itemList_3 = new ArrayList<>();
-        itemList_4 = new ArrayList<>();
-        itemList_5 = new ArrayList<>();
-        itemList_6 = new ArrayList<>();
-        itemList_7 = new ArrayList<>();
-        itemList_8 = new ArrayList<>();
-        itemList_9 = new ArrayList<>();
+        stickerList = new ArrayList<>();
+        emojiList = new ArrayList<>();
+        loveList = new ArrayList<>();
+        partyList = new ArrayList<>();
+        catList = new ArrayList<>();
+        dogList = new ArrayList<>();
+        morningList = new ArrayList<>();
+        pandaList = new ArrayList<>();
+        handsList = new ArrayList<>();
 
         getItems();
 
         // Only the first flag that is true is used, so the order of these checks decides which
         // list is shown if several are set.
         if (HomeActivity.FLAG_STICKER) {
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_1);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, stickerList);
         }
         else if (HomeActivity.FLAG_EMOJI){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_2);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, emojiList);
         }
         else if (HomeActivity.FLAG_LOVE){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_3);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, loveList);
         }
         else if (HomeActivity.FLAG_PARTY){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_4);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, partyList);
         }
         else if (HomeActivity.FLAG_CAT){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_5);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, catList);
         }
         else if (HomeActivity.FLAG_DOG){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_6);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, dogList);
         }
         else if (HomeActivity.FLAG_MORNING){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_7);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, morningList);
         }
         else if (HomeActivity.FLAG_PANDA){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_8);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, pandaList);
         }
         else if (HomeActivity.FLAG_HANDS){
-            gifAdapter = new GifAdapter(ListOfGifActivity.this, itemList_9);
+            gifAdapter = new GifAdapter(ListOfGifActivity.this, handsList);
         }
 
 
@@ -204,23 +204,23 @@ public class ListOfGifActivity extends AppCompatActivity implements WebelinxAdMa
         Field[] fields = R.drawable.class.getFields();
         for (Field f : fields) {
             if (f.getName().startsWith("sticker") && !f.getName().equalsIgnoreCase("sticker")) {
-                itemList_1.add(f.getName());
+                stickerList.add(f.getName());
             } else if (f.getName().startsWith("gif") && !f.getName().equalsIgnoreCase("emoji")) {
-                itemList_2.add(f.getName());
+                emojiList.add(f.getName());
             } else if (f.getName().startsWith("love") && !f.getName().equalsIgnoreCase("love")) {
-                itemList_3.add(f.getName());
+                loveList.add(f.getName());
             } else if (f.getName().startsWith("party") && !f.getName().equalsIgnoreCase("party")) {
-                itemList_4.add(f.getName());
+                partyList.add(f.getName());
             } else if (f.getName().startsWith("cat") && !f.getName().equalsIgnoreCase("cat")) {
-                itemList_5.add(f.getName());
+                catList.add(f.getName());
             } else if (f.getName().startsWith("dog") && !f.getName().equalsIgnoreCase("dog")) {
-                itemList_6.add(f.getName());
+                dogList.add(f.getName());
             } else if (f.getName().startsWith("morning") && !f.getName().equalsIgnoreCase("morning")) {
-                itemList_7.add(f.getName());
+                morningList.add(f.getName());
             } else if (f.getName().startsWith("panda") && !f.getName().equalsIgnoreCase("panda")) {
-                itemList_8.add(f.getName());
+                pandaList.add(f.getName());
             } else if (f.getName().startsWith("hands") && !f.getName().equalsIgnoreCase("hands")) {
-                itemList_9.add(f.getName());
+                handsList.add(f.getName());
             }
         }
 
