@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity implements WebelinxAdManager
                 LinearLayoutManager.VERTICAL, false));
         categories.setAdapter(new CategoriesAdapter(this, listOfCategories, namesOfCategories));
 
-        priv_pol = findViewById(R.id .privacy_policy);
+        priv_pol = findViewById(R.id.privacy_policy);
         rate_app = findViewById(R.id.rate_app);
         more_apps = findViewById(R.id.more_apps);
 

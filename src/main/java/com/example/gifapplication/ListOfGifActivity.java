@@ -133,7 +133,7 @@ public class ListOfGifActivity extends AppCompatActivity implements WebelinxAdMa
         // Native ad set up
         new WebelinxAdManager(ListOfGifActivity.this, false);
 
-        // The adapter is read back through getInstance() because the constructed manager is not
+        // The manager is read back through getInstance() because the constructed one is not
         // kept here.
         if (WebelinxAdManager.getInstance() != null) {
 
